@@ -1,0 +1,7 @@
+package com.zalremex.bluetoothvolumemanager;
+
+/**
+ * Empty marker class.
+ */
+public class DataBindingTriggerClass {
+}

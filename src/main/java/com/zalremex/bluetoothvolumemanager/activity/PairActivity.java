@@ -129,7 +129,7 @@ public class PairActivity extends AppCompatActivity implements View.OnClickListe
         alarm = audio.getStreamVolume(AudioManager.STREAM_ALARM);
         ring = audio.getStreamVolume(AudioManager.STREAM_RING);
         notification = audio.getStreamVolume(AudioManager.STREAM_NOTIFICATION);
-        call = audio.getStreamVolume(AudioManager.STREAM_RING);
+        call = audio.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
     }
 
     private void setAvailAdapter() {

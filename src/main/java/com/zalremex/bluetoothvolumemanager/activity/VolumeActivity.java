@@ -658,9 +658,21 @@ public class VolumeActivity extends AppCompatActivity implements View.OnClickLis
         }
     }
 
+    /**
+     * Saves this device's levels in AppPref's list, replacing its entry by mac id or adding it.
+     */
     public void setPref(DeviceModel deviceModel) {
-
-
+        List<DeviceModel> saved = AppPref.getList(context);
+        if (saved == null) {
+            saved = new ArrayList<>();
+        }
+        int index = saved.indexOf(deviceModel);
+        if (index == -1) {
+            saved.add(deviceModel);
+        } else {
+            saved.set(index, deviceModel);
+        }
+        AppPref.setList(context, saved);
     }
 
     /**

@@ -1,0 +1,11 @@
+package com.zalremex.bluetoothvolumemanager.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ItemDeciceListBinding extends ViewDataBinding {
+  protected ItemDeciceListBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

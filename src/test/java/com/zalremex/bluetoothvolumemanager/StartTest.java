@@ -1,0 +1,44 @@
+package com.zalremex.bluetoothvolumemanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.zalremex.bluetoothvolumemanager.activity.DisclosureActivity;
+import com.zalremex.bluetoothvolumemanager.activity.MainActivity;
+import com.zalremex.bluetoothvolumemanager.activity.SplashActivity;
+import com.zalremex.bluetoothvolumemanager.utils.AppPref;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private Intent splashOpens() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertTrue(splash.isFinishing());
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    @Test
+    public void firstRunOpensDisclosure() {
+        assertEquals(DisclosureActivity.class.getName(), splashOpens().getComponent().getClassName());
+    }
+
+    @Test
+    public void acceptedTermsOpenMain() {
+        AppPref.setIsTermsAccept(RuntimeEnvironment.getApplication(), true);
+        assertEquals(MainActivity.class.getName(), splashOpens().getComponent().getClassName());
+    }
+}

@@ -11,7 +11,7 @@ import java.util.Objects;
  * whatever their device, flags or levels differ. Two null macIds are also equal.
  */
 public class DeviceModel implements Parcelable {
-    BluetoothDevice device;
+    transient BluetoothDevice device;
     boolean isConnected;
     boolean isMusic;
     boolean isNotification;

@@ -104,11 +104,10 @@ public class PairActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void InitView() {
-        // Both adapters are built before scan(), which calls adapter.notifyDataSetChanged and
-        // would fail on a null adapter.
+        // Both adapters are built before StartDiscovery's scan(), which calls
+        // adapter.notifyDataSetChanged and would fail on a null adapter.
         setAvailAdapter();
         setAdapter();
-        scan();
         // On API 31+ discovery waits for Constants.PERMISSIONS1. If missing, onPermissionsGranted
         // starts it after the grant. Below 31 it starts at once.
         if (Build.VERSION.SDK_INT >= 31) {
@@ -196,6 +195,7 @@ public class PairActivity extends AppCompatActivity implements View.OnClickListe
      * Paired in onDestroy's unregisterReceiver.
      */
     public void StartDiscovery() {
+        scan();
         availDevices.clear();
         IntentFilter filter = new IntentFilter();
         filter.addAction(BluetoothDevice.ACTION_FOUND);

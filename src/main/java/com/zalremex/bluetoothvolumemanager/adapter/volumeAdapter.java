@@ -93,19 +93,12 @@ public class volumeAdapter extends RecyclerView.Adapter<volumeAdapter.volumeView
             holder.binding.llMusic.setVisibility(View.VISIBLE);
         else
             holder.binding.llMusic.setVisibility(View.GONE);
-        if (devices.get(position).isNotification()){
-            if (devices.get(position).isEnable()){
-                holder.binding.llNotification.setVisibility(View.VISIBLE);
-            }
-        }
+        if (devices.get(position).isNotification() && devices.get(position).isEnable())
+            holder.binding.llNotification.setVisibility(View.VISIBLE);
             else
             holder.binding.llNotification.setVisibility(View.GONE);
-        if (devices.get(position).isRing()){
-            if (devices.get(position).isEnable()){
-                holder.binding.llRing.setVisibility(View.VISIBLE);
-            }
-        }
-
+        if (devices.get(position).isRing() && devices.get(position).isEnable())
+            holder.binding.llRing.setVisibility(View.VISIBLE);
         else
             holder.binding.llRing.setVisibility(View.GONE);
 

@@ -64,10 +64,10 @@ public class VolumeActivityTest {
     BluetoothDevice phones, speaker;
     BluetoothHeadset headset;
     BluetoothA2dp a2dp;
-    /** What the A2DP service was asked: "connect MAC" / "disconnect MAC". */
+    /** What the A2DP service was asked, as "connect MAC" / "disconnect MAC". */
     final List<String> a2dpCalls = new ArrayList<>();
     MainActivity main;
-    Intent toVolume;
+    Intent toVolume, toSettings;
     VolumeActivity volume;
 
     @Before
@@ -113,7 +113,6 @@ public class VolumeActivityTest {
         toVolume = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(VolumeActivity.class.getName(), toVolume.getComponent().getClassName());
         volume = Robolectric.buildActivity(VolumeActivity.class, toVolume).setup().get();
-        a2dpCalls.clear();
         return volume;
     }
 
@@ -141,6 +140,10 @@ public class VolumeActivityTest {
         return i == -1 ? null : ((RecyclerView) volume.findViewById(R.id.rv_device)).getChildAt(i);
     }
 
+    private int vis(String mac, int id) {
+        return row(mac).findViewById(id).getVisibility();
+    }
+
     private void slide(String mac, int id, int level) {
         ((SeekBar) row(mac).findViewById(id)).setProgress(level);
     }
@@ -148,6 +151,18 @@ public class VolumeActivityTest {
     private void broadcast(Intent intent) {
         app.sendBroadcast(intent);
         idle();
+    }
+
+    private void adapterState(int state) {
+        broadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, state));
+    }
+
+    private void bond(BluetoothDevice d) {
+        broadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED).putExtra(BluetoothDevice.EXTRA_DEVICE, d));
+    }
+
+    private String connectText(String mac) {
+        return ((TextView) row(mac).findViewById(R.id.txt_connect)).getText().toString();
     }
 
     private void ringer(int mode) {
@@ -167,10 +182,11 @@ public class VolumeActivityTest {
                 new DeviceModel(null, true, true, true, true, true, true, 2, 2, 2, 2, 2, true, PHONES))));
     }
 
+    /** The gear of that row, then the SettingsActivity it asks for. */
     private SettingsActivity openSettings(String mac) {
         row(mac).findViewById(R.id.card_setting).performClick();
-        Intent intent = shadowOf(volume).getNextStartedActivityForResult().intent;
-        return Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+        toSettings = shadowOf(volume).getNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(SettingsActivity.class, toSettings).setup().get();
     }
 
     // Job 14: one row per device; each slider sets its stream and that device's saved level.
@@ -178,10 +194,9 @@ public class VolumeActivityTest {
     public void slidersSetStreamsAndSaveTheDeviceLevels() {
         openVolume();
         assertEquals(new LinkedHashSet<>(Arrays.asList(PHONES, SPEAKER)), new LinkedHashSet<>(rows()));
-        View phonesRow = row(PHONES);
-        assertEquals(View.VISIBLE, phonesRow.findViewById(R.id.llMusic).getVisibility());
-        assertEquals(View.GONE, phonesRow.findViewById(R.id.llRing).getVisibility());
-        assertEquals(View.GONE, phonesRow.findViewById(R.id.llNotification).getVisibility());
+        assertEquals(View.VISIBLE, vis(PHONES, R.id.llMusic));
+        assertEquals(View.GONE, vis(PHONES, R.id.llRing));
+        assertEquals(View.GONE, vis(PHONES, R.id.llNotification));
 
         int[] seeks = {R.id.seek_music, R.id.seek_alarm, R.id.seek_call, R.id.seek_notification, R.id.seek_ring};
         int[] streams = {AudioManager.STREAM_MUSIC, AudioManager.STREAM_ALARM, AudioManager.STREAM_VOICE_CALL,
@@ -205,7 +220,8 @@ public class VolumeActivityTest {
     @Test
     public void connectCardConnectsAndDeleteDisconnectsBothProfiles() {
         openVolume();
-        assertEquals("Connect", ((TextView) row(SPEAKER).findViewById(R.id.txt_connect)).getText().toString());
+        a2dpCalls.clear();
+        assertEquals("Connect", connectText(SPEAKER));
         row(SPEAKER).findViewById(R.id.card_connect).performClick();
         assertEquals(Arrays.asList("connect " + SPEAKER), a2dpCalls);
         assertTrue(headset.getConnectedDevices().contains(speaker));
@@ -230,9 +246,7 @@ public class VolumeActivityTest {
     public void onResumeConnectsReportedDevicesOnBothProfiles() {
         shadowOf(headset).addConnectedDevice(phones);
         shadowOf(a2dp).addDevice(speaker, BluetoothProfile.STATE_CONNECTED);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.card_control).performClick();
-        Robolectric.buildActivity(VolumeActivity.class, shadowOf(main).getNextStartedActivityForResult().intent).setup();
+        openVolume();
         assertTrue(a2dpCalls.contains("connect " + PHONES));
         assertTrue(headset.getConnectedDevices().contains(speaker));
     }
@@ -242,65 +256,61 @@ public class VolumeActivityTest {
         openVolume();
         shadowOf(phones).setConnected(false);
         broadcast(new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, phones));
-        assertEquals("Connect", ((TextView) row(PHONES).findViewById(R.id.txt_connect)).getText().toString());
-        assertEquals(View.GONE, row(PHONES).findViewById(R.id.card_setting).getVisibility());
+        assertEquals("Connect", connectText(PHONES));
+        assertEquals(View.GONE, vis(PHONES, R.id.card_setting));
 
         shadowOf(speaker).setConnected(true);
         broadcast(new Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, speaker));
         assertEquals(Arrays.asList(SPEAKER, PHONES), rows());
-        assertEquals("Disconnect", ((TextView) row(SPEAKER).findViewById(R.id.txt_connect)).getText().toString());
+        assertEquals("Disconnect", connectText(SPEAKER));
 
         shadowOf(speaker).setBondState(BluetoothDevice.BOND_NONE);
-        broadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED).putExtra(BluetoothDevice.EXTRA_DEVICE, speaker));
+        bond(speaker);
         assertEquals(Arrays.asList(PHONES), rows());
 
         BluetoothDevice buds = device(BUDS, "Buds", true);
-        broadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED).putExtra(BluetoothDevice.EXTRA_DEVICE, buds));
+        bond(buds);
         assertEquals(Arrays.asList(BUDS, PHONES), rows());
-    }
 
-    // Job 16: the gear opens SettingsActivity; its model replaces the row; back gives Main the list.
-    @Test
-    public void gearEditsTheRowAndBackReturnsTheListToMain() {
-        openVolume();
-        int pos = rows().indexOf(PHONES);
-        row(PHONES).findViewById(R.id.card_setting).performClick();
-        Intent toSettings = shadowOf(volume).getNextStartedActivityForResult().intent;
-        assertEquals(SettingsActivity.class.getName(), toSettings.getComponent().getClassName());
-        assertEquals(pos, toSettings.getIntExtra("pos", -1));
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, toSettings).setup().get();
-        ((CompoundButton) settings.findViewById(R.id.switch_ring)).performClick();
-        settings.onBackPressed();
-        shadowOf(volume).receiveResult(toSettings, Activity.RESULT_OK, shadowOf(settings).getResultIntent());
-        assertEquals(View.VISIBLE, row(PHONES).findViewById(R.id.llRing).getVisibility());
-
-        volume.findViewById(R.id.back).performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(volume).getResultCode());
-        Intent result = shadowOf(volume).getResultIntent();
-        ArrayList<DeviceModel> list = result.getParcelableArrayListExtra("list");
-        assertEquals(rows(), Arrays.asList(list.get(0).getMacId(), list.get(1).getMacId()));
-        shadowOf(main).receiveResult(toVolume, Activity.RESULT_OK, result);
-        assertEquals(list.get(0).getDevice().getName(), ((TextView) main.findViewById(R.id.txt_name)).getText().toString());
-    }
-
-    @Test
-    public void backWithAnEmptyListGivesNoResult() {
-        openVolume();
-        for (BluetoothDevice d : Arrays.asList(phones, speaker)) {
+        // Unpaired down to an empty list, back gives no result.
+        for (BluetoothDevice d : Arrays.asList(buds, phones)) {
             shadowOf(d).setBondState(BluetoothDevice.BOND_NONE);
-            broadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED).putExtra(BluetoothDevice.EXTRA_DEVICE, d));
+            bond(d);
         }
+        assertTrue(rows().isEmpty());
         volume.findViewById(R.id.back).performClick();
         assertTrue(volume.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(volume).getResultCode());
         assertNull(shadowOf(volume).getResultIntent());
     }
 
+    // Job 16: the gear opens SettingsActivity; its model replaces the row; back gives Main the list.
+    @Test
+    public void gearEditsTheRowAndBackReturnsTheListToMain() {
+        openVolume();
+        SettingsActivity settings = openSettings(PHONES);
+        assertEquals(rows().indexOf(PHONES), toSettings.getIntExtra("pos", -1));
+        assertEquals(PHONES, ((DeviceModel) toSettings.getParcelableExtra("model")).getMacId());
+        settings.findViewById(R.id.switch_ring).performClick();
+        settings.onBackPressed();
+        shadowOf(volume).receiveResult(toSettings, Activity.RESULT_OK, shadowOf(settings).getResultIntent());
+        assertEquals(View.VISIBLE, vis(PHONES, R.id.llRing));
+
+        slide(rows().get(0), R.id.seek_music, 2);
+        volume.findViewById(R.id.back).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(volume).getResultCode());
+        Intent result = shadowOf(volume).getResultIntent();
+        ArrayList<DeviceModel> list = result.getParcelableArrayListExtra("list");
+        assertEquals(rows(), Arrays.asList(list.get(0).getMacId(), list.get(1).getMacId()));
+        shadowOf(main).receiveResult(toVolume, Activity.RESULT_OK, result);
+        assertEquals(2, ((SeekBar) main.findViewById(R.id.seek_music)).getProgress());
+    }
+
     @Test
     public void bluetoothOffShowsTheEmptyStateAndOnRescans() {
         openVolume();
         shadowOf(adapter).setEnabled(false);
-        broadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF));
+        adapterState(BluetoothAdapter.STATE_OFF);
         assertEquals(View.GONE, volume.findViewById(R.id.rv_device).getVisibility());
         assertEquals(View.VISIBLE, volume.findViewById(R.id.noData).getVisibility());
         assertEquals(View.VISIBLE, volume.findViewById(R.id.card_on).getVisibility());
@@ -314,7 +324,7 @@ public class VolumeActivityTest {
 
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        broadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+        adapterState(BluetoothAdapter.STATE_ON);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.ok).performClick();
@@ -322,7 +332,7 @@ public class VolumeActivityTest {
 
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(adapter).setBondedDevices(new LinkedHashSet<>(Arrays.asList(speaker)));
-        broadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+        adapterState(BluetoothAdapter.STATE_ON);
         assertEquals(View.VISIBLE, volume.findViewById(R.id.rv_device).getVisibility());
         assertEquals(View.GONE, volume.findViewById(R.id.noData).getVisibility());
         assertEquals(Arrays.asList(SPEAKER), rows());
@@ -339,8 +349,7 @@ public class VolumeActivityTest {
         assertEquals(5, saved(PHONES).getSound());
         assertEquals(speakerSound, saved(SPEAKER).getSound());
 
-        BluetoothDevice buds = device(BUDS, "Buds", true);
-        broadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED).putExtra(BluetoothDevice.EXTRA_DEVICE, buds));
+        bond(device(BUDS, "Buds", true));
         slide(BUDS, R.id.seek_alarm, 1);
         assertEquals(3, AppPref.getList(app).size());
         assertEquals(1, saved(BUDS).getAlarm());
@@ -351,11 +360,11 @@ public class VolumeActivityTest {
     public void ringAndNotificationNeedTheDeviceEnabled() {
         savedRingAndNotification();
         openVolume();
-        assertEquals(View.VISIBLE, row(PHONES).findViewById(R.id.llRing).getVisibility());
+        assertEquals(View.VISIBLE, vis(PHONES, R.id.llRing));
         for (int mode : new int[]{AudioManager.RINGER_MODE_SILENT, AudioManager.RINGER_MODE_VIBRATE}) {
             ringer(mode);
-            assertEquals(View.GONE, row(PHONES).findViewById(R.id.llRing).getVisibility());
-            assertEquals(View.GONE, row(PHONES).findViewById(R.id.llNotification).getVisibility());
+            assertEquals(View.GONE, vis(PHONES, R.id.llRing));
+            assertEquals(View.GONE, vis(PHONES, R.id.llNotification));
             int before = audio.getStreamVolume(AudioManager.STREAM_RING);
             slide(PHONES, R.id.seek_ring, 6);
             slide(PHONES, R.id.seek_notification, 6);
@@ -364,7 +373,7 @@ public class VolumeActivityTest {
             assertEquals(2, saved(PHONES).getNotification());
         }
         ringer(AudioManager.RINGER_MODE_NORMAL);
-        assertEquals(View.VISIBLE, row(PHONES).findViewById(R.id.llNotification).getVisibility());
+        assertEquals(View.VISIBLE, vis(PHONES, R.id.llNotification));
         slide(PHONES, R.id.seek_ring, 4);
         assertEquals(4, audio.getStreamVolume(AudioManager.STREAM_RING));
         assertEquals(4, saved(PHONES).getRing());
@@ -374,7 +383,6 @@ public class VolumeActivityTest {
     @Test
     public void settingsSwitchesSetTheFlagsAndBackReturnsTheModel() {
         openVolume();
-        int pos = rows().indexOf(PHONES);
         SettingsActivity settings = openSettings(PHONES);
         assertEquals("Phones", ((TextView) settings.findViewById(R.id.txt_name)).getText().toString());
         assertEquals(PHONES, ((TextView) settings.findViewById(R.id.txt_address)).getText().toString());
@@ -388,7 +396,7 @@ public class VolumeActivityTest {
         settings.findViewById(R.id.back).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
         Intent result = shadowOf(settings).getResultIntent();
-        assertEquals(pos, result.getIntExtra("position", -1));
+        assertEquals(rows().indexOf(PHONES), result.getIntExtra("position", -1));
         DeviceModel m = result.getParcelableExtra("model");
         assertEquals(PHONES, m.getMacId());
         assertEquals("false false false true true", m.isMusic() + " " + m.isAlarm() + " " + m.isCall() + " "

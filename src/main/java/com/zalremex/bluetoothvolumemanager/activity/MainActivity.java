@@ -276,7 +276,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                 binding.txtMusic.setText(i + "/15");
                 audio.setStreamVolume(AudioManager.STREAM_MUSIC, i, 0);
-                if (pos != -1) {
+                if (pos != -1 && pos < devices.size()) {
                     devices.get(pos).setSound(i);
                 }
             }
@@ -410,8 +410,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             binding.txtMusic.setText(currentVolume + "/15");
             // setProgress re-enters the music slider listener when the value differs. That
-            // listener writes the same level back to STREAM_MUSIC and into devices.get(pos). The
-            // size check below guards against pos pointing past a list that has since shrunk.
+            // listener writes the same level back to STREAM_MUSIC and, when pos is a slot of the
+            // list (not while it is empty), into devices.get(pos), as the check below does.
             binding.seekMusic.setProgress(currentVolume);
             if (pos != -1 && pos < devices.size()) {
                 devices.get(pos).setSound(currentVolume);

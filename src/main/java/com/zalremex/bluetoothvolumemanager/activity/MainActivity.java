@@ -493,7 +493,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
 
 
-            // Device 0 is the one shown in the header, matching the initial pos of 0.
+            // Device 0 is the one shown in the header, so it becomes the selected slot again.
+            pos = 0;
             if (devices.get(0).isConnected()) {
                 binding.cardDevice.setStrokeColor(context.getResources().getColor(R.color.font3));
                 binding.seekNotification.setProgress(devices.get(0).getNotification());
@@ -755,6 +756,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         if (index != -1) {
                             devices.remove(index);
                             adapter.notifyItemRemoved(index);
+                            pos = 0;
 
                             if (devices.size() != 0) {
                                 binding.txtName.setText(devices.get(0).getDevice().getName());

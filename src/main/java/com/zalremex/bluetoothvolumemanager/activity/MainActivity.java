@@ -276,7 +276,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                 binding.txtMusic.setText(i + "/15");
                 audio.setStreamVolume(AudioManager.STREAM_MUSIC, i, 0);
-                if (pos != -1) {
+                if (pos != -1 && pos < devices.size()) {
                     devices.get(pos).setSound(i);
                 }
             }
@@ -410,8 +410,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             binding.txtMusic.setText(currentVolume + "/15");
             // setProgress re-enters the music slider listener when the value differs. That
-            // listener writes the same level back to STREAM_MUSIC and into devices.get(pos). The
-            // size check below guards against pos pointing past a list that has since shrunk.
+            // listener writes the same level back to STREAM_MUSIC and, when pos is a slot of the
+            // list (not while it is empty), into devices.get(pos), as the check below does.
             binding.seekMusic.setProgress(currentVolume);
             if (pos != -1 && pos < devices.size()) {
                 devices.get(pos).setSound(currentVolume);
@@ -493,7 +493,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
 
 
-            // Device 0 is the one shown in the header, matching the initial pos of 0.
+            // Device 0 is the one shown in the header, so it becomes the selected slot again.
+            pos = 0;
             if (devices.get(0).isConnected()) {
                 binding.cardDevice.setStrokeColor(context.getResources().getColor(R.color.font3));
                 binding.seekNotification.setProgress(devices.get(0).getNotification());
@@ -755,6 +756,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         if (index != -1) {
                             devices.remove(index);
                             adapter.notifyItemRemoved(index);
+                            pos = 0;
 
                             if (devices.size() != 0) {
                                 binding.txtName.setText(devices.get(0).getDevice().getName());

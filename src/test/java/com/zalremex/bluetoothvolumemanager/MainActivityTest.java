@@ -343,6 +343,13 @@ public class MainActivityTest {
         start();
         assertFalse(slidersEnabled()); // device 0 is not connected
 
+        pick(1); // Speaker; then Buds connects, takes the header and the sliders
+        shadowOf(a).setConnected(true);
+        deviceEvent(BluetoothDevice.ACTION_ACL_CONNECTED, a);
+        assertEquals("Buds", text(R.id.txt_name));
+        slide(R.id.seek_music, 7);
+        assertEquals(7, savedOnPause().get(0).getSound());
+
         shadowOf(b).setConnected(true);
         deviceEvent(BluetoothDevice.ACTION_ACL_CONNECTED, b);
         List<DeviceModel> list = savedOnPause();

@@ -714,6 +714,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         }
 
                         binding.txtName.setText(devices.get(0).getDevice().getName());
+                        pos = 0;
 
                         binding.cardDevice.setStrokeColor(MainActivity.this.context.getResources().getColor(R.color.font3));
                         binding.seekMusic.setEnabled(true);
@@ -810,6 +811,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             if (Constants.isConnected(device)) {
                                 devices.add(0, new DeviceModel(device, true, true, false, false, true, true, alarm, notification, sound, call, ring, isMute(), device.getAddress()));
                                 binding.txtName.setText(devices.get(0).getDevice().getName());
+                                pos = 0;
                                 binding.cardDevice.setStrokeColor(MainActivity.this.context.getResources().getColor(R.color.font3));
                                 binding.seekMusic.setEnabled(true);
                                 binding.seekRing.setEnabled(true);

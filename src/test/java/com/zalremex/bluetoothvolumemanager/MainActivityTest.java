@@ -62,7 +62,7 @@ import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    private static final String A = "00:11:22:33:44:55", B = "00:11:22:33:44:66", C = "00:11:22:33:44:77";
+    private static final String A = "00:11:22:33:44:55", B = "00:11:22:33:44:66", C = "00:11:22:33:44:77", D = "00:11:22:33:44:88";
     // music, alarm, call, notification, ring: the order of every level list below
     private static final int[] STREAMS = {AudioManager.STREAM_MUSIC, AudioManager.STREAM_ALARM,
             AudioManager.STREAM_VOICE_CALL, AudioManager.STREAM_NOTIFICATION, AudioManager.STREAM_RING};
@@ -365,6 +365,13 @@ public class MainActivityTest {
 
         deviceEvent(BluetoothDevice.ACTION_BOND_STATE_CHANGED, device(C, "Car", false));
         assertEquals(asList(B, A, C), macs(savedOnPause()));
+        pick(1); // Buds; then Phone bonds while connected, takes the header and the sliders
+        BluetoothDevice d = device(D, "Phone", true);
+        deviceEvent(BluetoothDevice.ACTION_BOND_STATE_CHANGED, d);
+        assertEquals("Phone", text(R.id.txt_name));
+        slide(R.id.seek_music, 3);
+        assertEquals(3, savedOnPause().get(0).getSound());
+        unbond(d);
 
         unbond(b);
         assertEquals(asList(A, C), macs(savedOnPause()));
@@ -399,17 +406,6 @@ public class MainActivityTest {
     public void pairGoesThroughPermissionsBluetoothAndLocationThenPairActivitysListReplacesTheDevices() {
         bonded(device(A, "Buds", true));
         start();
-        Runnable[] entries = {() -> click(R.id.card_pair), () -> click(R.id.add), () -> menuItem(R.id.card_pair)};
-        for (Runnable entry : entries) {
-            shadowOf(app).denyPermissions(Constants.PERMISSIONS);
-            entry.run();
-            answerPermissions(Constants.PERMISSIONS, PackageManager.PERMISSION_DENIED);
-            assertEquals(AppSettingsDialogHolderActivity.class.getName(), target(nextForResult()));
-            entry.run();
-            answerPermissions(Constants.PERMISSIONS, PackageManager.PERMISSION_GRANTED);
-            assertEquals(PairActivity.class.getName(), target(nextForResult()));
-        }
-
         shadowOf(bluetooth).setEnabled(false);
         click(R.id.card_pair);
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, nextForResult().getAction());
@@ -421,8 +417,21 @@ public class MainActivityTest {
         Dialog location = ShadowDialog.getLatestDialog();
         assertTrue(location.isShowing());
         location.findViewById(R.id.cancel).performClick();
+        slide(R.id.seek_alarm, 8); // no screen opened, so the sliders still store into device 0
+        assertEquals(8, savedOnPause().get(0).getAlarm());
 
         shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Runnable[] entries = {() -> click(R.id.card_pair), () -> click(R.id.add), () -> menuItem(R.id.card_pair)};
+        for (Runnable entry : entries) {
+            shadowOf(app).denyPermissions(Constants.PERMISSIONS);
+            entry.run();
+            answerPermissions(Constants.PERMISSIONS, PackageManager.PERMISSION_DENIED);
+            assertEquals(AppSettingsDialogHolderActivity.class.getName(), target(nextForResult()));
+            entry.run();
+            answerPermissions(Constants.PERMISSIONS, PackageManager.PERMISSION_GRANTED);
+            assertEquals(PairActivity.class.getName(), target(nextForResult()));
+        }
+
         click(R.id.card_pair);
         Intent pair = nextForResult();
         assertEquals(PairActivity.class.getName(), target(pair));

@@ -152,9 +152,10 @@ public class PairActivityTest {
         AppPref.setList(app, Collections.singletonList(new DeviceModel(null, false, true, false, false, true, true, 2, 3, 4, 5, 6, true, A)));
         bonded(known);
         startMain();
-        // Paired in the system settings while Main was open; today's music level is 9.
+        // Paired in the system settings while Main was open; today's music level is 9, call 2.
         bonded(known, device(B, "New", HEADPHONES, BluetoothDevice.BOND_BONDED));
         app.getSystemService(AudioManager.class).setStreamVolume(AudioManager.STREAM_MUSIC, 9, 0);
+        app.getSystemService(AudioManager.class).setStreamVolume(AudioManager.STREAM_VOICE_CALL, 2, 0);
 
         PairActivity pair = openPair();
 
@@ -162,6 +163,7 @@ public class PairActivityTest {
         assertEquals(4, saved(A).getSound());
         assertEquals(6, saved(A).getRing());
         assertEquals(9, saved(B).getSound());
+        assertEquals(2, saved(B).getCall());
         assertTrue(bt.isDiscovering());
         assertTrue(shown(pair, R.id.scanning));
 

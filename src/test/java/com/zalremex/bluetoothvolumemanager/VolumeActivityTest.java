@@ -21,6 +21,7 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.media.AudioManager;
 import android.os.Looper;
+import android.os.Parcel;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -42,6 +43,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadow.api.Shadow;
@@ -55,6 +61,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = VolumeActivityTest.ProxyServingAdapter.class)
 public class VolumeActivityTest {
     static final String PHONES = "00:11:22:33:44:55", SPEAKER = "00:11:22:33:44:66", BUDS = "00:11:22:33:44:77";
 
@@ -68,7 +75,27 @@ public class VolumeActivityTest {
     final List<String> a2dpCalls = new ArrayList<>();
     MainActivity main;
     Intent toVolume, toSettings;
+    ActivityController<VolumeActivity> volumeController;
     VolumeActivity volume;
+
+    /** As the system does, serves a proxy on every request, even after one was closed; counts the open ones. */
+    @Implements(BluetoothAdapter.class)
+    public static class ProxyServingAdapter extends ShadowBluetoothAdapter {
+        int open;
+
+        @Implementation
+        @Override
+        protected boolean getProfileProxy(Context context, BluetoothProfile.ServiceListener listener, int profile) {
+            open++;
+            return super.getProfileProxy(context, listener, profile);
+        }
+
+        @Implementation
+        @Override
+        protected void closeProfileProxy(int profile, BluetoothProfile proxy) {
+            if (proxy != null) open--;
+        }
+    }
 
     @Before
     public void setUp() {
@@ -112,7 +139,8 @@ public class VolumeActivityTest {
         main.findViewById(R.id.card_control).performClick();
         toVolume = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(VolumeActivity.class.getName(), toVolume.getComponent().getClassName());
-        volume = Robolectric.buildActivity(VolumeActivity.class, toVolume).setup().get();
+        volumeController = Robolectric.buildActivity(VolumeActivity.class, toVolume).setup();
+        volume = volumeController.get();
         return volume;
     }
 
@@ -189,6 +217,14 @@ public class VolumeActivityTest {
         return Robolectric.buildActivity(SettingsActivity.class, toSettings).setup().get();
     }
 
+    /** The intent as the system hands it to another activity: a copy, not the sender's own model. */
+    private static Intent parceled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        return Intent.CREATOR.createFromParcel(parcel);
+    }
+
     // Job 14: one row per device; each slider sets its stream and that device's saved level.
     @Test
     public void slidersSetStreamsAndSaveTheDeviceLevels() {
@@ -249,6 +285,13 @@ public class VolumeActivityTest {
         openVolume();
         assertTrue(a2dpCalls.contains("connect " + PHONES));
         assertTrue(headset.getConnectedDevices().contains(speaker));
+
+        // Only the two proxies kept for disconnecting stay open across resumes, and none after destroy.
+        ProxyServingAdapter system = (ProxyServingAdapter) shadowOf(adapter);
+        volumeController.pause().resume();
+        assertEquals(2, system.open);
+        volumeController.pause().stop().destroy();
+        assertEquals(0, system.open);
     }
 
     @Test
@@ -422,5 +465,16 @@ public class VolumeActivityTest {
         settings.onBackPressed();
         DeviceModel m = shadowOf(settings).getResultIntent().getParcelableExtra("model");
         assertFalse(m.isRing() || m.isNotification());
+
+        // Back to normal while the screen is open: the returned model is enabled again and shows ring.
+        row(PHONES).findViewById(R.id.card_setting).performClick();
+        toSettings = shadowOf(volume).getNextStartedActivityForResult().intent;
+        settings = Robolectric.buildActivity(SettingsActivity.class, parceled(toSettings)).setup().get();
+        ringer(AudioManager.RINGER_MODE_VIBRATE);
+        ringer(AudioManager.RINGER_MODE_NORMAL);
+        settings.findViewById(R.id.switch_ring).performClick();
+        settings.onBackPressed();
+        shadowOf(volume).receiveResult(toSettings, Activity.RESULT_OK, shadowOf(settings).getResultIntent());
+        assertEquals(View.VISIBLE, vis(PHONES, R.id.llRing));
     }
 }

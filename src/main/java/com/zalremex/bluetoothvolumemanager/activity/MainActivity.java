@@ -233,8 +233,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                 binding.txtAlarm.setText(i + "/15");
                 audio.setStreamVolume(AudioManager.STREAM_ALARM, i, 0);
-                // pos is -1 while the pair or volume screen is open (set in onClick), and in that
-                // state only the system stream changes. A stored level is written only when a
+                // pos is -1 while the pair or volume screen is open (set as either opens), and in
+                // that state only the system stream changes. A stored level is written only when a
                 // device slot is selected.
                 if (pos != -1) {
                     devices.get(pos).setAlarm(i);
@@ -497,6 +497,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             pos = 0;
             if (devices.get(0).isConnected()) {
                 binding.cardDevice.setStrokeColor(context.getResources().getColor(R.color.font3));
+                binding.seekMusic.setEnabled(true);
+                binding.seekRing.setEnabled(true);
+                binding.seekNotification.setEnabled(true);
+                binding.seekCall.setEnabled(true);
+                binding.seekAlarm.setEnabled(true);
+                visibility(true);
                 binding.seekNotification.setProgress(devices.get(0).getNotification());
                 binding.seekMusic.setProgress(devices.get(0).getSound());
                 binding.seekRing.setProgress(devices.get(0).getRing());
@@ -617,6 +623,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         } else if (!isLocation()) {
             locationDialog();
         } else {
+            // pos is cleared only when another screen really opens, so slider events fired
+            // meanwhile do not write into a stale slot.
+            pos = -1;
             Intent intent = new Intent(this, PairActivity.class);
 
             activityLauncher.launch(intent, result -> {
@@ -669,8 +678,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 binding.llDevice.setVisibility(View.GONE);
                             }
                             // pos returns to 0 only when devices came back. With an empty result
-                            // it stays -1 from onClick, so slider moves are not stored in any
-                            // device.
+                            // it stays -1 from the launch above, so slider moves are not stored in
+                            // any device.
                             pos = 0;
                         }
                     }
@@ -898,9 +907,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         switch (view.getId()) {
             case R.id.card_pair:
             case R.id.add:
-                // pos is cleared before leaving for another screen, so slider events fired
-                // meanwhile do not write into a stale slot.
-                pos = -1;
                 if (!hasPermissions(MainActivity.this, Constants.PERMISSIONS)) {
                     permission = 2;
                     ActivityCompat.requestPermissions(MainActivity.this, Constants.PERMISSIONS, Constants.PERMISSION_ALL);
@@ -910,7 +916,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
                 break;
             case R.id.card_control:
-                pos = -1;
                 if (!mBlueAdapter.isEnabled()) {
                     Intent i = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                     activityLauncher.launch(i, result -> {
@@ -921,6 +926,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         }
                     });
                 } else {
+                    pos = -1;
                     Intent i = new Intent(this, VolumeActivity.class);
                     // The cast holds because devices is created as an ArrayList and never
                     // reassigned.

@@ -115,11 +115,12 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                 Log.d("MODE_CHANGED_ACTION", "onReceive: RINGER_MODE_CHANGED_ACTION called");
                 // The mode is read from AudioManager, not from the broadcast extras.
                 final int ringerMode = ((AudioManager) getSystemService(AUDIO_SERVICE)).getRingerMode();
-                // Normal mode only re-enables the switches and does not re-check them. Silent and
-                // vibrate uncheck them, and the attached listeners clear the model too. Any other
-                // mode leaves the switches unchanged.
+                // Normal mode re-enables the switches and the model, and does not re-check them.
+                // Silent and vibrate uncheck them, and the attached listeners clear the model too.
+                // Any other mode leaves the switches unchanged.
                 switch (ringerMode) {
                     case AudioManager.RINGER_MODE_NORMAL:
+                        device.setEnable(true);
                         binding.switchNotification.setEnabled(true);
                         binding.switchRing.setEnabled(true);
                         break;

@@ -15,6 +15,7 @@ import com.zalremex.bluetoothvolumemanager.utils.AppPref;
 public class SplashActivity extends AppCompatActivity {
     ActivitySplashBinding binding;
     Context context;
+    Handler handler = new Handler();
     /**
      * Static, so it is shared by all instances and reset to false each time a SplashActivity is
      * constructed.
@@ -37,7 +38,7 @@ public class SplashActivity extends AppCompatActivity {
 
         // After 2000 ms, it opens MainActivity if the terms were accepted, otherwise
         // DisclosureActivity. finish() keeps back navigation from returning here.
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (AppPref.IsTermsAccept(context)) {
                 startActivity(new Intent(context, MainActivity.class));
             } else {
@@ -47,5 +48,12 @@ public class SplashActivity extends AppCompatActivity {
 
         }, 2000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A rotation or back press before the delay ends must not open the next screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

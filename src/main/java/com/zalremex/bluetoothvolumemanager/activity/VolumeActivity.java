@@ -594,6 +594,8 @@ public class VolumeActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         unregisterReceiver(mObjBlueToothReceiver);
+        mBlueAdapter1.closeProfileProxy(BluetoothProfile.HEADSET, mBluetoothHeadset);
+        mBlueAdapter1.closeProfileProxy(BluetoothProfile.A2DP, bluetoothA2dp);
         super.onDestroy();
 
     }
@@ -677,7 +679,8 @@ public class VolumeActivity extends AppCompatActivity implements View.OnClickLis
 
     /**
      * Profile listener that stores the proxy in the activity, where deleteDialog later uses it,
-     * then calls the proxy's connect(device) through reflection.
+     * then calls the proxy's connect(device) through reflection. The proxy it replaces is closed,
+     * and onDestroy closes the last ones.
      */
     public class connectHeadset implements BluetoothProfile.ServiceListener {
         final VolumeActivity activity;
@@ -691,6 +694,7 @@ public class VolumeActivity extends AppCompatActivity implements View.OnClickLis
         @Override
         public void onServiceConnected(int profile, BluetoothProfile proxy) {
             if (profile == BluetoothProfile.HEADSET) {
+                mBlueAdapter1.closeProfileProxy(profile, mBluetoothHeadset);
                 mBluetoothHeadset = (BluetoothHeadset) proxy;
                 try {
                     if (mBluetoothHeadset != null) {
@@ -711,6 +715,7 @@ public class VolumeActivity extends AppCompatActivity implements View.OnClickLis
 
                 }
             } else if (profile == BluetoothProfile.A2DP) {
+                mBlueAdapter1.closeProfileProxy(profile, bluetoothA2dp);
                 bluetoothA2dp = (BluetoothA2dp) proxy;
                 try {
                     if (bluetoothA2dp != null) {
@@ -739,7 +744,7 @@ public class VolumeActivity extends AppCompatActivity implements View.OnClickLis
 
     /**
      * For every device already connected on HEADSET or A2DP, requests both proxies again so
-     * connectHeadset reconnects it on both profiles.
+     * connectHeadset reconnects it on both profiles. The queried proxy is then closed.
      */
     public class getConnected implements BluetoothProfile.ServiceListener {
         VolumeActivity activity;
@@ -769,6 +774,7 @@ public class VolumeActivity extends AppCompatActivity implements View.OnClickLis
                     }
                 }
             }
+            mBlueAdapter1.closeProfileProxy(profile, proxy);
         }
 
         @Override

@@ -1101,8 +1101,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void showDialogAction(boolean isCancel) {
-        // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences sharedpreferences = this.getApplicationContext().getSharedPreferences("MyProject1", 0); // 0 - for private mode
+        SharedPreferences sharedpreferences = this.getApplicationContext().getSharedPreferences("MyProject1", Context.MODE_PRIVATE);
 
         RatingDialog ratingDialog = new RatingDialog.Builder(this)
                 .session(1)

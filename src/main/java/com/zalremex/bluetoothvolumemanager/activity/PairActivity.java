@@ -110,7 +110,7 @@ public class PairActivity extends AppCompatActivity implements View.OnClickListe
         setAdapter();
         // On API 31+ discovery waits for Constants.PERMISSIONS1. If missing, onPermissionsGranted
         // starts it after the grant. Below 31 it starts at once.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (!hasPermissions(this, Constants.PERMISSIONS1)) {
                 ActivityCompat.requestPermissions(this, Constants.PERMISSIONS1,
                         Constants.PERMISSION_ALL);

@@ -28,7 +28,7 @@ public class AppPref {
         // Gson serializes DeviceModel by its field names. Renaming a field drops that field's
         // stored values on the next read.
         String list = new Gson().toJson(sessionlist);
-        editor.putString("LIST",list);
+        editor.putString(LIST,list);
         // apply writes to disk in the background. A read right after it in the same process
         // already sees the new list.
         editor.apply();
@@ -37,8 +37,7 @@ public class AppPref {
 
     public static List<DeviceModel> getList(Context context) {
         SharedPreferences prefences = context.getApplicationContext().getSharedPreferences(MyPref, Context.MODE_PRIVATE);
-        // "LIST" is the same key as the LIST constant below.
-        String data = prefences.getString("LIST", "");
+        String data = prefences.getString(LIST, "");
         // When nothing has been stored, the default "" makes Gson return null, so callers must
         // handle a null list.
         List<DeviceModel> dataList = new Gson().fromJson(data, new TypeToken<List<DeviceModel>>() {

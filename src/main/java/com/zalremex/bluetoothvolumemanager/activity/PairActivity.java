@@ -170,8 +170,8 @@ public class PairActivity extends AppCompatActivity implements View.OnClickListe
      */
     private void pairDevice(BluetoothDevice device) {
         try {
-            Method method = device.getClass().getMethod("createBond", (Class[]) null);
-            method.invoke(device, (Object[]) null);
+            Method method = device.getClass().getMethod("createBond");
+            method.invoke(device);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -183,8 +183,8 @@ public class PairActivity extends AppCompatActivity implements View.OnClickListe
      */
     private void unpairDevice(BluetoothDevice device) {
         try {
-            Method method = device.getClass().getMethod("removeBond", (Class[]) null);
-            method.invoke(device, (Object[]) null);
+            Method method = device.getClass().getMethod("removeBond");
+            method.invoke(device);
         } catch (Exception e) {
             e.printStackTrace();
         }

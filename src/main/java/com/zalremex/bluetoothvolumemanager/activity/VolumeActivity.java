@@ -330,10 +330,9 @@ public class VolumeActivity extends AppCompatActivity implements View.OnClickLis
                 if (AppPref.getList(context) != null) {
                     // The lookup only finds a match if DeviceModel equality compares MAC ids,
                     // since the probe carries nothing but the MAC.
-                    int pos = AppPref.getList(context).indexOf(new DeviceModel(devices.get(x).getMacId()));
                     // index1 is only updated when a saved list exists. Otherwise it keeps the
                     // value from the previous iteration.
-                    index1 = pos;
+                    index1 = AppPref.getList(context).indexOf(new DeviceModel(devices.get(x).getMacId()));
                 }
                 if (index1 != -1) {
                     // Restores both the saved levels (int setters) and the saved on/off flags
@@ -370,8 +369,7 @@ public class VolumeActivity extends AppCompatActivity implements View.OnClickLis
      */
     public boolean isMute() {
         AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        boolean mute = am.getRingerMode() != AudioManager.RINGER_MODE_SILENT;
-        return mute;
+        return am.getRingerMode() != AudioManager.RINGER_MODE_SILENT;
     }
 
     /**

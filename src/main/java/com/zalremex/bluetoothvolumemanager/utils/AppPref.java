@@ -27,8 +27,7 @@ public class AppPref {
         SharedPreferences.Editor editor = prefences.edit();
         // Gson serializes DeviceModel by its field names. Renaming a field drops that field's
         // stored values on the next read.
-        String list = new Gson().toJson(sessionlist);
-        editor.putString(LIST,list);
+        editor.putString(LIST, new Gson().toJson(sessionlist));
         // apply writes to disk in the background. A read right after it in the same process
         // already sees the new list.
         editor.apply();
@@ -40,9 +39,8 @@ public class AppPref {
         String data = prefences.getString(LIST, "");
         // When nothing has been stored, the default "" makes Gson return null, so callers must
         // handle a null list.
-        List<DeviceModel> dataList = new Gson().fromJson(data, new TypeToken<List<DeviceModel>>() {
+        return new Gson().fromJson(data, new TypeToken<List<DeviceModel>>() {
         }.getType());
-        return dataList;
     }
 
 
@@ -52,8 +50,7 @@ public class AppPref {
     public static boolean IsFirstLaunch(Context context) {
         SharedPreferences prefences = context.getApplicationContext().getSharedPreferences(MyPref, Context.MODE_PRIVATE);
         // Returns false until a value has been written.
-        boolean isFirstLaunch = prefences.getBoolean(IS_FIRST_LAUNCH, false);
-        return isFirstLaunch;
+        return prefences.getBoolean(IS_FIRST_LAUNCH, false);
     }
 
     public static void setIsFirstLaunch(Context context, boolean isFirstLaunch) {
@@ -67,8 +64,7 @@ public class AppPref {
 
     public static boolean IsRateUsAction(Context context) {
         SharedPreferences prefences = context.getApplicationContext().getSharedPreferences(MyPref, Context.MODE_PRIVATE);
-        boolean isRateUsAction = prefences.getBoolean(IS_RATE_US_ACTION, false);
-        return isRateUsAction;
+        return prefences.getBoolean(IS_RATE_US_ACTION, false);
     }
 
     public static void setRateUsAction(Context context, boolean isRateUsAction) {
@@ -80,8 +76,7 @@ public class AppPref {
 
     public static boolean IsRateUs(Context context) {
         SharedPreferences prefences = context.getApplicationContext().getSharedPreferences(MyPref, Context.MODE_PRIVATE);
-        boolean isRateUs = prefences.getBoolean(IS_RATE_US, false);
-        return isRateUs;
+        return prefences.getBoolean(IS_RATE_US, false);
     }
 
     public static void setRateUs(Context context, boolean isRateUs) {
@@ -93,8 +88,7 @@ public class AppPref {
 
     public static boolean IsTermsAccept(Context context) {
         SharedPreferences prefences = context.getApplicationContext().getSharedPreferences(MyPref, Context.MODE_PRIVATE);
-        boolean isTermsAccept = prefences.getBoolean(IS_TERMS_ACCEPT, false);
-        return isTermsAccept;
+        return prefences.getBoolean(IS_TERMS_ACCEPT, false);
     }
 
     public static void setIsTermsAccept(Context context, boolean isTermsAccept) {

@@ -258,34 +258,34 @@ public class VolumeActivity extends AppCompatActivity implements View.OnClickLis
                 }
             });
 
-        }, (pos, po1) -> {
-            // Flags 0 means the change shows no system volume UI and plays no sound. po1 is the
-            // new stream index and pos is the row.
-            audio.setStreamVolume(AudioManager.STREAM_MUSIC, po1, 0);
-            devices.get(pos).setSound(po1);
+        }, (pos, progress) -> {
+            // Flags 0 means the change shows no system volume UI and plays no sound. pos is the
+            // row and progress the new stream index.
+            audio.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
+            devices.get(pos).setSound(progress);
             setPref(devices.get(pos));
-        }, (pos, po1) -> {
-            audio.setStreamVolume(AudioManager.STREAM_ALARM, po1, 0);
-            devices.get(pos).setAlarm(po1);
+        }, (pos, progress) -> {
+            audio.setStreamVolume(AudioManager.STREAM_ALARM, progress, 0);
+            devices.get(pos).setAlarm(progress);
             setPref(devices.get(pos));
-        }, (pos, po1) -> {
-            audio.setStreamVolume(AudioManager.STREAM_VOICE_CALL, po1, 0);
-            devices.get(pos).setCall(po1);
+        }, (pos, progress) -> {
+            audio.setStreamVolume(AudioManager.STREAM_VOICE_CALL, progress, 0);
+            devices.get(pos).setCall(progress);
             setPref(devices.get(pos));
 
-        }, (pos, po1) -> {
+        }, (pos, progress) -> {
             // The receiver clears isEnable while the ringer is silent or vibrating, so the
             // notification and ring sliders have no effect then.
             if (devices.get(pos).isEnable()) {
-                audio.setStreamVolume(AudioManager.STREAM_NOTIFICATION, po1, 0);
-                devices.get(pos).setNotification(po1);
+                audio.setStreamVolume(AudioManager.STREAM_NOTIFICATION, progress, 0);
+                devices.get(pos).setNotification(progress);
                 setPref(devices.get(pos));
 
             }
-        }, (pos, po1) -> {
+        }, (pos, progress) -> {
             if (devices.get(pos).isEnable()) {
-                audio.setStreamVolume(AudioManager.STREAM_RING, po1, 0);
-                devices.get(pos).setRing(po1);
+                audio.setStreamVolume(AudioManager.STREAM_RING, progress, 0);
+                devices.get(pos).setRing(progress);
                 setPref(devices.get(pos));
 
             }

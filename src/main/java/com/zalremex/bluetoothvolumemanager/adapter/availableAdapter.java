@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Rows show the device name and address with a fixed "Pair" label. A tap on the card goes to
- * onItemClick and a tap on the pair area to onItemClick1.
+ * onItemClick and a tap on the pair area to onPairClick.
  */
 public class availableAdapter extends RecyclerView.Adapter<availableAdapter.deviceViewHolder> {
 
@@ -26,13 +26,13 @@ public class availableAdapter extends RecyclerView.Adapter<availableAdapter.devi
 
     List<DeviceModel> devices;
     LayoutInflater inflater;
-    OnItemClick onItemClick, onItemClick1;
+    OnItemClick onItemClick, onPairClick;
 
-    public availableAdapter(List<DeviceModel> devices, Context context, OnItemClick onItemClick, OnItemClick onItemClick1) {
+    public availableAdapter(List<DeviceModel> devices, Context context, OnItemClick onItemClick, OnItemClick onPairClick) {
         this.devices = devices;
         this.context = context;
         this.onItemClick = onItemClick;
-        this.onItemClick1 = onItemClick1;
+        this.onPairClick = onPairClick;
         inflater = LayoutInflater.from(context);
     }
 
@@ -67,7 +67,7 @@ public class availableAdapter extends RecyclerView.Adapter<availableAdapter.devi
             // The listeners are attached once per holder and look up the position when clicked.
             // That position can be RecyclerView.NO_POSITION (-1) during removal.
             binding.cardDevice.setOnClickListener(view -> onItemClick.OnItemClick(getAdapterPosition()));
-            binding.cardPair.setOnClickListener(view -> onItemClick1.OnItemClick(getAdapterPosition()));
+            binding.cardPair.setOnClickListener(view -> onPairClick.OnItemClick(getAdapterPosition()));
         }
     }
 }

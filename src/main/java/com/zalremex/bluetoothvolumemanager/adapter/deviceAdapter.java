@@ -26,13 +26,13 @@ public class deviceAdapter extends RecyclerView.Adapter<deviceAdapter.deviceView
 
     List<DeviceModel> devices;
     LayoutInflater inflater;
-    OnItemClick onItemClick, onItemClick1;
+    OnItemClick onItemClick, onPairClick;
 
-    public deviceAdapter(List<DeviceModel> devices, Context context, OnItemClick onItemClick, OnItemClick onItemClick1) {
+    public deviceAdapter(List<DeviceModel> devices, Context context, OnItemClick onItemClick, OnItemClick onPairClick) {
         this.devices = devices;
         this.context = context;
         this.onItemClick = onItemClick;
-        this.onItemClick1 = onItemClick1;
+        this.onPairClick = onPairClick;
         inflater = LayoutInflater.from(context);
     }
 
@@ -73,7 +73,7 @@ public class deviceAdapter extends RecyclerView.Adapter<deviceAdapter.deviceView
             // The listeners are attached once per holder. The position is resolved at click time
             // and may be RecyclerView.NO_POSITION (-1) for a row being removed.
             binding.cardDevice.setOnClickListener(view -> onItemClick.OnItemClick(getAdapterPosition()));
-            binding.cardPair.setOnClickListener(view -> onItemClick1.OnItemClick(getAdapterPosition()));
+            binding.cardPair.setOnClickListener(view -> onPairClick.OnItemClick(getAdapterPosition()));
         }
     }
 }

@@ -28,26 +28,22 @@ public class volumeAdapter extends RecyclerView.Adapter<volumeAdapter.volumeView
     Context context;
     LayoutInflater inflater;
     /**
-     * onItemClick1 fires from the connect card and onItemClick2 from the settings card; both
-     * receive the adapter position.
+     * Both cards' callbacks receive the adapter position; each slider's receives (position,
+     * progress).
      */
-    OnItemClick onItemClick1, onItemClick2;
-    /**
-     * Slider mapping: onVolumeClick is music, onVolumeClick1 alarm, onVolumeClick2 call,
-     * onVolumeClick3 notification, onVolumeClick4 ring. Each receives (position, progress).
-     */
-    OnVolumeClick onVolumeClick, onVolumeClick1, onVolumeClick2, onVolumeClick3, onVolumeClick4;
+    OnItemClick onConnectClick, onSettingClick;
+    OnVolumeClick onMusicVolume, onAlarmVolume, onCallVolume, onNotificationVolume, onRingVolume;
 
-    public volumeAdapter(List<DeviceModel> devices, Context context, OnItemClick onItemClick1, OnItemClick onItemClick2, OnVolumeClick onVolumeClick, OnVolumeClick onVolumeClick1, OnVolumeClick onVolumeClick2, OnVolumeClick onVolumeClick3, OnVolumeClick onVolumeClick4) {
+    public volumeAdapter(List<DeviceModel> devices, Context context, OnItemClick onConnectClick, OnItemClick onSettingClick, OnVolumeClick onMusicVolume, OnVolumeClick onAlarmVolume, OnVolumeClick onCallVolume, OnVolumeClick onNotificationVolume, OnVolumeClick onRingVolume) {
         this.devices = devices;
         this.context = context;
-        this.onItemClick1 = onItemClick1;
-        this.onItemClick2 = onItemClick2;
-        this.onVolumeClick = onVolumeClick;
-        this.onVolumeClick1 = onVolumeClick1;
-        this.onVolumeClick2 = onVolumeClick2;
-        this.onVolumeClick3 = onVolumeClick3;
-        this.onVolumeClick4 = onVolumeClick4;
+        this.onConnectClick = onConnectClick;
+        this.onSettingClick = onSettingClick;
+        this.onMusicVolume = onMusicVolume;
+        this.onAlarmVolume = onAlarmVolume;
+        this.onCallVolume = onCallVolume;
+        this.onNotificationVolume = onNotificationVolume;
+        this.onRingVolume = onRingVolume;
         // Built once from the given context and reused for every row.
         inflater = LayoutInflater.from(context);
     }
@@ -174,12 +170,12 @@ public class volumeAdapter extends RecyclerView.Adapter<volumeAdapter.volumeView
             // getAdapterPosition() is read at click time, not captured, so it follows moves. It is
             // RecyclerView.NO_POSITION (-1) while a removal awaits layout, and it is passed on as
             // is.
-            binding.cardSetting.setOnClickListener(v -> onItemClick2.OnItemClick(getAdapterPosition()));
-            binding.cardConnect.setOnClickListener(v -> onItemClick1.OnItemClick(getAdapterPosition()));
+            binding.cardSetting.setOnClickListener(v -> onSettingClick.OnItemClick(getAdapterPosition()));
+            binding.cardConnect.setOnClickListener(v -> onConnectClick.OnItemClick(getAdapterPosition()));
             binding.seekAlarm.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                    onVolumeClick1.OnVolumeClick(getAdapterPosition(), progress);
+                    onAlarmVolume.OnVolumeClick(getAdapterPosition(), progress);
                     binding.txtAlarm.setText(progress + "/15");
                 }
 
@@ -196,7 +192,7 @@ public class volumeAdapter extends RecyclerView.Adapter<volumeAdapter.volumeView
             binding.seekCall.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                    onVolumeClick2.OnVolumeClick(getAdapterPosition(), progress);
+                    onCallVolume.OnVolumeClick(getAdapterPosition(), progress);
                     binding.txtCall.setText(progress + "/15");
                 }
 
@@ -213,7 +209,7 @@ public class volumeAdapter extends RecyclerView.Adapter<volumeAdapter.volumeView
             binding.seekNotification.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                    onVolumeClick3.OnVolumeClick(getAdapterPosition(), progress);
+                    onNotificationVolume.OnVolumeClick(getAdapterPosition(), progress);
                     binding.txtNotification.setText(progress + "/15");
                 }
 
@@ -230,7 +226,7 @@ public class volumeAdapter extends RecyclerView.Adapter<volumeAdapter.volumeView
             binding.seekMusic.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                    onVolumeClick.OnVolumeClick(getAdapterPosition(), progress);
+                    onMusicVolume.OnVolumeClick(getAdapterPosition(), progress);
                     binding.txtMusic.setText(progress + "/15");
                 }
 
@@ -247,7 +243,7 @@ public class volumeAdapter extends RecyclerView.Adapter<volumeAdapter.volumeView
             binding.seekRing.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                    onVolumeClick4.OnVolumeClick(getAdapterPosition(), progress);
+                    onRingVolume.OnVolumeClick(getAdapterPosition(), progress);
                     binding.txtRing.setText(progress + "/15");
                 }
 

@@ -1,8 +1,8 @@
 package com.zalremex.bluetoothvolumemanager.listners;
 
 /**
- * Receives the clicked item's position together with a stream type.
+ * Receives the item's position together with its slider's new level.
  */
 public interface OnVolumeClick {
-    void OnVolumeClick(int pos, int streamType);
+    void OnVolumeClick(int pos, int progress);
 }

@@ -72,17 +72,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     AudioManager audio;
     DropDownAdapter adapter;
     PopupWindow changeStatusPopUp;
-    DropDownBinding Binding;
+    DropDownBinding dropDownBinding;
     SettingsContentObserver mSettingsContentObserver;
     int permission;
 
     Point p;
     List<DeviceModel> devices = new ArrayList<>();
     /**
-     * index and index1 are scratch results of indexOf lookups. -1 means not found.
+     * index and savedIndex are scratch results of indexOf lookups. -1 means not found.
      */
     int index = -1;
-    int index1 = -1;
+    int savedIndex = -1;
     int pos = 0;
     /**
      * These defaults of 1 apply only until setSound reads the real stream volumes.
@@ -110,7 +110,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         disposable = new CompositeDisposable();
         // This binding for the drop-down is inflated once and reused by every popup. It must exist
         // before InitView, since setAdapter attaches the RecyclerView held in it.
-        Binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.drop_down, null, false);
+        dropDownBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.drop_down, null, false);
         InitView();
         setOnClick();
     }
@@ -118,7 +118,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     public void setAdapter() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        Binding.rvDevice.setLayoutManager(layoutManager);
+        dropDownBinding.rvDevice.setLayoutManager(layoutManager);
         adapter = new DropDownAdapter(devices, context, pos -> {
             // pos is assigned before any setProgress call below. setProgress fires each slider's
             // onProgressChanged when the value changes, and those listeners write into
@@ -174,7 +174,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             changeStatusPopUp.dismiss();
 
         });
-        Binding.rvDevice.setAdapter(adapter);
+        dropDownBinding.rvDevice.setAdapter(adapter);
 
     }
 
@@ -442,23 +442,23 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (AppPref.getList(context) != null) {
                     // A model built from the mac id alone is the search key, so a match depends on
                     // DeviceModel equality being based on that id.
-                    index1 = AppPref.getList(context).indexOf(new DeviceModel(devices.get(i).getMacId()));
+                    savedIndex = AppPref.getList(context).indexOf(new DeviceModel(devices.get(i).getMacId()));
                 }
 
-                if (index1 != -1) {
+                if (savedIndex != -1) {
                     // The same setter names are used twice: the int overloads copy the stream
                     // levels, and the boolean overloads further down copy the per-stream flags.
                     // Both sets are restored.
-                    devices.get(i).setSound(AppPref.getList(context).get(index1).getSound());
-                    devices.get(i).setRing(AppPref.getList(context).get(index1).getRing());
-                    devices.get(i).setCall(AppPref.getList(context).get(index1).getCall());
-                    devices.get(i).setNotification(AppPref.getList(context).get(index1).getNotification());
-                    devices.get(i).setAlarm(AppPref.getList(context).get(index1).getAlarm());
-                    devices.get(i).setMusic(AppPref.getList(context).get(index1).isMusic());
-                    devices.get(i).setRing(AppPref.getList(context).get(index1).isRing());
-                    devices.get(i).setCall(AppPref.getList(context).get(index1).isCall());
-                    devices.get(i).setNotification(AppPref.getList(context).get(index1).isNotification());
-                    devices.get(i).setAlarm(AppPref.getList(context).get(index1).isAlarm());
+                    devices.get(i).setSound(AppPref.getList(context).get(savedIndex).getSound());
+                    devices.get(i).setRing(AppPref.getList(context).get(savedIndex).getRing());
+                    devices.get(i).setCall(AppPref.getList(context).get(savedIndex).getCall());
+                    devices.get(i).setNotification(AppPref.getList(context).get(savedIndex).getNotification());
+                    devices.get(i).setAlarm(AppPref.getList(context).get(savedIndex).getAlarm());
+                    devices.get(i).setMusic(AppPref.getList(context).get(savedIndex).isMusic());
+                    devices.get(i).setRing(AppPref.getList(context).get(savedIndex).isRing());
+                    devices.get(i).setCall(AppPref.getList(context).get(savedIndex).isCall());
+                    devices.get(i).setNotification(AppPref.getList(context).get(savedIndex).isNotification());
+                    devices.get(i).setAlarm(AppPref.getList(context).get(savedIndex).isAlarm());
                     adapter.notifyItemChanged(i);
                 } else {
                     devices.get(i).setSound(sound);
@@ -572,9 +572,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void locationDialog() {
-        DialogInfoBinding Binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_info, null, false);
+        DialogInfoBinding dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_info, null, false);
         Dialog dialog = new Dialog(context, R.style.dialogTheme);
-        dialog.setContentView(Binding.getRoot());
+        dialog.setContentView(dialogBinding.getRoot());
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         Window window = dialog.getWindow();
@@ -588,9 +588,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         dialog.show();
 
 
-        Binding.close.setOnClickListener(view -> dialog.dismiss());
-        Binding.cancel.setOnClickListener(view -> dialog.dismiss());
-        Binding.ok.setOnClickListener(view -> {
+        dialogBinding.close.setOnClickListener(view -> dialog.dismiss());
+        dialogBinding.cancel.setOnClickListener(view -> dialog.dismiss());
+        dialogBinding.ok.setOnClickListener(view -> {
             Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
             activityLauncher.launch(intent, result -> {
                 if (isLocation()) {
@@ -1020,14 +1020,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // The popup is kept in a field so the adapter's click callback can dismiss it after a
         // selection.
         changeStatusPopUp = new PopupWindow(context);
-        changeStatusPopUp.setContentView(Binding.getRoot());
+        changeStatusPopUp.setContentView(dropDownBinding.getRoot());
         changeStatusPopUp.setWidth(WindowManager.LayoutParams.WRAP_CONTENT);
         changeStatusPopUp.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
         changeStatusPopUp.setFocusable(true);
         changeStatusPopUp.setBackgroundDrawable(new BitmapDrawable());
         // The popup opens 100 px right of and 50 px below card_down's top-left corner. For a card
         // at (40, 600) it appears at (140, 650).
-        changeStatusPopUp.showAtLocation(Binding.getRoot(), Gravity.NO_GRAVITY, p.x + 100, p.y + 50);
+        changeStatusPopUp.showAtLocation(dropDownBinding.getRoot(), Gravity.NO_GRAVITY, p.x + 100, p.y + 50);
     }
 
 

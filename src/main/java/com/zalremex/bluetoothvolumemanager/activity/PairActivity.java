@@ -70,7 +70,7 @@ public class PairActivity extends AppCompatActivity implements View.OnClickListe
      * Scratch positions shared across handlers; -1 is List.indexOf's "not found".
      */
     int index = -1;
-    int index1 = -1;
+    int savedIndex = -1;
     boolean gps_enabled = false;
     /**
      * Stream volume defaults of 1 hold until setSound reads the current system levels.
@@ -136,12 +136,12 @@ public class PairActivity extends AppCompatActivity implements View.OnClickListe
         binding.rvAvailable.setLayoutManager(manager);
         // The first callback ignores taps. The second toggles the bond of the tapped item, whose
         // index is a position in availDevices.
-        availAdapter=new availableAdapter(availDevices, context, device -> {
-        }, device -> {
-            if (availDevices.get(device).getDevice().getBondState()==BluetoothDevice.BOND_BONDED){
-                unpairDevice(availDevices.get(device).getDevice());
+        availAdapter=new availableAdapter(availDevices, context, position -> {
+        }, position -> {
+            if (availDevices.get(position).getDevice().getBondState()==BluetoothDevice.BOND_BONDED){
+                unpairDevice(availDevices.get(position).getDevice());
             }else{
-                pairDevice(availDevices.get(device).getDevice());
+                pairDevice(availDevices.get(position).getDevice());
             }
         });
         binding.rvAvailable.setAdapter(availAdapter);
@@ -152,14 +152,14 @@ public class PairActivity extends AppCompatActivity implements View.OnClickListe
         binding.rvDevice.setLayoutManager(manager);
         // Tapping a paired device records it in addDevice and closes the screen, which returns the
         // list.
-        adapter=new deviceAdapter(devices, context, device -> {
-            addDevice=devices.get(device);
+        adapter=new deviceAdapter(devices, context, position -> {
+            addDevice=devices.get(position);
             onBackPressed();
-        }, device -> {
-            if (devices.get(device).getDevice().getBondState()==BluetoothDevice.BOND_BONDED){
-                unpairDevice(devices.get(device).getDevice());
+        }, position -> {
+            if (devices.get(position).getDevice().getBondState()==BluetoothDevice.BOND_BONDED){
+                unpairDevice(devices.get(position).getDevice());
             }else{
-                pairDevice(devices.get(device).getDevice());
+                pairDevice(devices.get(position).getDevice());
             }
         });
         binding.rvDevice.setAdapter(adapter);
@@ -240,22 +240,22 @@ public class PairActivity extends AppCompatActivity implements View.OnClickListe
                 binding.rvDevice.setVisibility(View.VISIBLE);
                 for (int i=0;i< devices.size();i++){
                     if(AppPref.getList(context)!=null)
-                         index1=AppPref.getList(context).indexOf(new DeviceModel(devices.get(i).getMacId()));
-                     if (index1!=-1) {
+                         savedIndex=AppPref.getList(context).indexOf(new DeviceModel(devices.get(i).getMacId()));
+                     if (savedIndex!=-1) {
                          // The int overloads restore the saved volume levels.
-                         devices.get(i).setSound(AppPref.getList(context).get(index1).getSound());
-                         devices.get(i).setRing(AppPref.getList(context).get(index1).getRing());
-                         devices.get(i).setCall(AppPref.getList(context).get(index1).getCall());
-                         devices.get(i).setNotification(AppPref.getList(context).get(index1).getNotification());
-                         devices.get(i).setAlarm(AppPref.getList(context).get(index1).getAlarm());
+                         devices.get(i).setSound(AppPref.getList(context).get(savedIndex).getSound());
+                         devices.get(i).setRing(AppPref.getList(context).get(savedIndex).getRing());
+                         devices.get(i).setCall(AppPref.getList(context).get(savedIndex).getCall());
+                         devices.get(i).setNotification(AppPref.getList(context).get(savedIndex).getNotification());
+                         devices.get(i).setAlarm(AppPref.getList(context).get(savedIndex).getAlarm());
 
                          // The boolean overloads restore the saved per-stream toggles. Both sets
                          // are needed for a full restore.
-                         devices.get(i).setMusic(AppPref.getList(context).get(index1).isMusic());
-                         devices.get(i).setRing(AppPref.getList(context).get(index1).isRing());
-                         devices.get(i).setCall(AppPref.getList(context).get(index1).isCall());
-                         devices.get(i).setNotification(AppPref.getList(context).get(index1).isNotification());
-                         devices.get(i).setAlarm(AppPref.getList(context).get(index1).isAlarm());
+                         devices.get(i).setMusic(AppPref.getList(context).get(savedIndex).isMusic());
+                         devices.get(i).setRing(AppPref.getList(context).get(savedIndex).isRing());
+                         devices.get(i).setCall(AppPref.getList(context).get(savedIndex).isCall());
+                         devices.get(i).setNotification(AppPref.getList(context).get(savedIndex).isNotification());
+                         devices.get(i).setAlarm(AppPref.getList(context).get(savedIndex).isAlarm());
 
 
                          adapter.notifyItemChanged(i);
@@ -545,8 +545,8 @@ public class PairActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * Returns true when perms is null or empty. Returns false at the first permission not granted.
      */
-    public boolean hasPermissions(View.OnClickListener context, String... perms) {
-        if (context != null && perms != null) {
+    public boolean hasPermissions(View.OnClickListener listener, String... perms) {
+        if (listener != null && perms != null) {
             for (String perm : perms) {
                 if (ActivityCompat.checkSelfPermission(this, perm) != PackageManager.PERMISSION_GRANTED) {
                     return false;

@@ -85,7 +85,7 @@ public class VolumeActivity extends AppCompatActivity implements View.OnClickLis
     LocationManager lm;
 
     BluetoothAdapter mBlueAdapter;
-    BluetoothAdapter mBlueAdapter1;
+    BluetoothAdapter mBlueManagerAdapter;
 
     AudioManager audio;
     /**
@@ -96,7 +96,7 @@ public class VolumeActivity extends AppCompatActivity implements View.OnClickLis
     /**
      * Position of the current device in the saved list during scan(). -1 means it was not saved.
      */
-    int index1 = -1;
+    int savedIndex = -1;
     /**
      * Snapshot of the current stream volumes, refreshed by setSound() and used as defaults for
      * newly built rows.
@@ -116,7 +116,7 @@ public class VolumeActivity extends AppCompatActivity implements View.OnClickLis
         mBlueAdapter = BluetoothAdapter.getDefaultAdapter();
         disposable = new CompositeDisposable();
         manager = (BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE);
-        mBlueAdapter1 = manager.getAdapter();
+        mBlueManagerAdapter = manager.getAdapter();
         context = this;
         InitView();
         setOnClick();
@@ -165,7 +165,7 @@ public class VolumeActivity extends AppCompatActivity implements View.OnClickLis
     /**
      * Same as Disconnect, for the A2DP profile.
      */
-    public void Disconnect1(BluetoothDevice btDevice, BluetoothA2dp a2dp) {
+    public void DisconnectA2dp(BluetoothDevice btDevice, BluetoothA2dp a2dp) {
         try {
             Method m = BluetoothA2dp.class.getDeclaredMethod("disconnect", BluetoothDevice.class);
             m.setAccessible(true);
@@ -202,9 +202,9 @@ public class VolumeActivity extends AppCompatActivity implements View.OnClickLis
         binding.delete.setOnClickListener(view -> {
             this.binding.progress.setVisibility(View.VISIBLE);
             // Uses the proxies stored by connectHeadset. If a proxy has not arrived yet, invoke on
-            // null throws NullPointerException, which Disconnect1 and Disconnect catch, so the
+            // null throws NullPointerException, which DisconnectA2dp and Disconnect catch, so the
             // step only hides the progress view.
-            Disconnect1(connectDevice, bluetoothA2dp);
+            DisconnectA2dp(connectDevice, bluetoothA2dp);
             Disconnect(connectDevice, mBluetoothHeadset);
             dialog.dismiss();
         });
@@ -224,8 +224,8 @@ public class VolumeActivity extends AppCompatActivity implements View.OnClickLis
                 binding.progress.setVisibility(View.VISIBLE);
                 // Asks for both profile proxies. Each connectHeadset connects the device when its
                 // proxy arrives, and the first success hides the progress view.
-                mBlueAdapter1.getProfileProxy(context, new connectHeadset(VolumeActivity.this, connectDevice), BluetoothProfile.A2DP);
-                mBlueAdapter1.getProfileProxy(context, new connectHeadset(VolumeActivity.this, connectDevice), BluetoothProfile.HEADSET);
+                mBlueManagerAdapter.getProfileProxy(context, new connectHeadset(VolumeActivity.this, connectDevice), BluetoothProfile.A2DP);
+                mBlueManagerAdapter.getProfileProxy(context, new connectHeadset(VolumeActivity.this, connectDevice), BluetoothProfile.HEADSET);
             }
 
 
@@ -330,23 +330,23 @@ public class VolumeActivity extends AppCompatActivity implements View.OnClickLis
                 if (AppPref.getList(context) != null) {
                     // The lookup only finds a match if DeviceModel equality compares MAC ids,
                     // since the probe carries nothing but the MAC.
-                    // index1 is only updated when a saved list exists. Otherwise it keeps the
+                    // savedIndex is only updated when a saved list exists. Otherwise it keeps the
                     // value from the previous iteration.
-                    index1 = AppPref.getList(context).indexOf(new DeviceModel(devices.get(x).getMacId()));
+                    savedIndex = AppPref.getList(context).indexOf(new DeviceModel(devices.get(x).getMacId()));
                 }
-                if (index1 != -1) {
+                if (savedIndex != -1) {
                     // Restores both the saved levels (int setters) and the saved on/off flags
                     // (boolean overloads) for a device seen before.
-                    devices.get(x).setSound(AppPref.getList(context).get(index1).getSound());
-                    devices.get(x).setRing(AppPref.getList(context).get(index1).getRing());
-                    devices.get(x).setCall(AppPref.getList(context).get(index1).getCall());
-                    devices.get(x).setNotification(AppPref.getList(context).get(index1).getNotification());
-                    devices.get(x).setAlarm(AppPref.getList(context).get(index1).getAlarm());
-                    devices.get(x).setMusic(AppPref.getList(context).get(index1).isMusic());
-                    devices.get(x).setRing(AppPref.getList(context).get(index1).isRing());
-                    devices.get(x).setCall(AppPref.getList(context).get(index1).isCall());
-                    devices.get(x).setNotification(AppPref.getList(context).get(index1).isNotification());
-                    devices.get(x).setAlarm(AppPref.getList(context).get(index1).isAlarm());
+                    devices.get(x).setSound(AppPref.getList(context).get(savedIndex).getSound());
+                    devices.get(x).setRing(AppPref.getList(context).get(savedIndex).getRing());
+                    devices.get(x).setCall(AppPref.getList(context).get(savedIndex).getCall());
+                    devices.get(x).setNotification(AppPref.getList(context).get(savedIndex).getNotification());
+                    devices.get(x).setAlarm(AppPref.getList(context).get(savedIndex).getAlarm());
+                    devices.get(x).setMusic(AppPref.getList(context).get(savedIndex).isMusic());
+                    devices.get(x).setRing(AppPref.getList(context).get(savedIndex).isRing());
+                    devices.get(x).setCall(AppPref.getList(context).get(savedIndex).isCall());
+                    devices.get(x).setNotification(AppPref.getList(context).get(savedIndex).isNotification());
+                    devices.get(x).setAlarm(AppPref.getList(context).get(savedIndex).isAlarm());
                     adapter.notifyItemChanged(x);
                 } else {
                     devices.get(x).setSound(sound);
@@ -592,8 +592,8 @@ public class VolumeActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         unregisterReceiver(mObjBlueToothReceiver);
-        mBlueAdapter1.closeProfileProxy(BluetoothProfile.HEADSET, mBluetoothHeadset);
-        mBlueAdapter1.closeProfileProxy(BluetoothProfile.A2DP, bluetoothA2dp);
+        mBlueManagerAdapter.closeProfileProxy(BluetoothProfile.HEADSET, mBluetoothHeadset);
+        mBlueManagerAdapter.closeProfileProxy(BluetoothProfile.A2DP, bluetoothA2dp);
         super.onDestroy();
 
     }
@@ -615,8 +615,8 @@ public class VolumeActivity extends AppCompatActivity implements View.OnClickLis
         super.onResume();
         // On every resume, queries devices connected on either profile, and getConnected asks to
         // reconnect them.
-        mBlueAdapter1.getProfileProxy(context, new getConnected(this), BluetoothProfile.HEADSET);
-        mBlueAdapter1.getProfileProxy(context, new getConnected(this), BluetoothProfile.A2DP);
+        mBlueManagerAdapter.getProfileProxy(context, new getConnected(this), BluetoothProfile.HEADSET);
+        mBlueManagerAdapter.getProfileProxy(context, new getConnected(this), BluetoothProfile.A2DP);
 
     }
 
@@ -692,13 +692,13 @@ public class VolumeActivity extends AppCompatActivity implements View.OnClickLis
         @Override
         public void onServiceConnected(int profile, BluetoothProfile proxy) {
             if (profile == BluetoothProfile.HEADSET) {
-                mBlueAdapter1.closeProfileProxy(profile, mBluetoothHeadset);
+                mBlueManagerAdapter.closeProfileProxy(profile, mBluetoothHeadset);
                 mBluetoothHeadset = (BluetoothHeadset) proxy;
                 try {
                     if (mBluetoothHeadset != null) {
-                        Class<?> classBluetoothDevice = mBluetoothHeadset.getClass();
-                        if (classBluetoothDevice != null) {
-                            Method connect = classBluetoothDevice.getMethod("connect", BluetoothDevice.class);
+                        Class<?> proxyClass = mBluetoothHeadset.getClass();
+                        if (proxyClass != null) {
+                            Method connect = proxyClass.getMethod("connect", BluetoothDevice.class);
                             if (connect != null) {
                                 connect.invoke(mBluetoothHeadset, device);
                                 // The progress view is hidden only when the invoke succeeds. On an
@@ -713,13 +713,13 @@ public class VolumeActivity extends AppCompatActivity implements View.OnClickLis
 
                 }
             } else if (profile == BluetoothProfile.A2DP) {
-                mBlueAdapter1.closeProfileProxy(profile, bluetoothA2dp);
+                mBlueManagerAdapter.closeProfileProxy(profile, bluetoothA2dp);
                 bluetoothA2dp = (BluetoothA2dp) proxy;
                 try {
                     if (bluetoothA2dp != null) {
-                        Class<?> classBluetoothDevice = bluetoothA2dp.getClass();
-                        if (classBluetoothDevice != null) {
-                            Method connect = classBluetoothDevice.getMethod("connect", BluetoothDevice.class);
+                        Class<?> proxyClass = bluetoothA2dp.getClass();
+                        if (proxyClass != null) {
+                            Method connect = proxyClass.getMethod("connect", BluetoothDevice.class);
                             if (connect != null) {
                                 connect.invoke(bluetoothA2dp, device);
                                 binding.progress.setVisibility(View.GONE);
@@ -758,8 +758,8 @@ public class VolumeActivity extends AppCompatActivity implements View.OnClickLis
                 // An empty list requests nothing.
                 if (hspConnecters.size() != 0) {
                     for (BluetoothDevice hspConnectedDevice : hspConnecters) {
-                        mBlueAdapter1.getProfileProxy(activity, new connectHeadset(activity, hspConnectedDevice), BluetoothProfile.A2DP);
-                        mBlueAdapter1.getProfileProxy(activity, new connectHeadset(activity, hspConnectedDevice), BluetoothProfile.HEADSET);
+                        mBlueManagerAdapter.getProfileProxy(activity, new connectHeadset(activity, hspConnectedDevice), BluetoothProfile.A2DP);
+                        mBlueManagerAdapter.getProfileProxy(activity, new connectHeadset(activity, hspConnectedDevice), BluetoothProfile.HEADSET);
                     }
                 }
 
@@ -767,12 +767,12 @@ public class VolumeActivity extends AppCompatActivity implements View.OnClickLis
                 List<BluetoothDevice> a2dpConnecters = ((BluetoothA2dp) proxy).getConnectedDevices();
                 if (a2dpConnecters.size() != 0) {
                     for (BluetoothDevice a2dpConnectedDevice : a2dpConnecters) {
-                        mBlueAdapter1.getProfileProxy(activity, new connectHeadset(activity, a2dpConnectedDevice), BluetoothProfile.A2DP);
-                        mBlueAdapter1.getProfileProxy(activity, new connectHeadset(activity, a2dpConnectedDevice), BluetoothProfile.HEADSET);
+                        mBlueManagerAdapter.getProfileProxy(activity, new connectHeadset(activity, a2dpConnectedDevice), BluetoothProfile.A2DP);
+                        mBlueManagerAdapter.getProfileProxy(activity, new connectHeadset(activity, a2dpConnectedDevice), BluetoothProfile.HEADSET);
                     }
                 }
             }
-            mBlueAdapter1.closeProfileProxy(profile, proxy);
+            mBlueManagerAdapter.closeProfileProxy(profile, proxy);
         }
 
         @Override

@@ -238,8 +238,8 @@ public class DeviceModel implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        parcel.writeParcelable(device, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeParcelable(device, flags);
         parcel.writeByte((byte) (isConnected ? 1 : 0));
         parcel.writeByte((byte) (isMusic ? 1 : 0));
         parcel.writeByte((byte) (isNotification ? 1 : 0));

@@ -101,10 +101,10 @@ public class AppPref {
     /**
      * Takes an Activity, but only its application context is used.
      */
-    public static void setShowNever(Activity context, boolean b) {
+    public static void setShowNever(Activity context, boolean showNever) {
         SharedPreferences prefences = context.getApplicationContext().getSharedPreferences(MyPref, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefences.edit();
-        editor.putBoolean(SHOW_NEVER, b);
+        editor.putBoolean(SHOW_NEVER, showNever);
         editor.apply();
     }
 

@@ -71,7 +71,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     boolean gps_enabled = false;
     AudioManager audio;
     DropDownAdapter adapter;
-    PopupWindow changeStatusPopUp;
+    PopupWindow dropDownPopUp;
     DropDownBinding dropDownBinding;
     SettingsContentObserver mSettingsContentObserver;
     int permission;
@@ -169,9 +169,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 binding.llNotification.setVisibility(View.GONE);
                 binding.llRing.setVisibility(View.GONE);
             }
-            // This callback only fires from the list inside the popup, so changeStatusPopUp has
+            // This callback only fires from the list inside the popup, so dropDownPopUp has
             // already been assigned by showDropDown.
-            changeStatusPopUp.dismiss();
+            dropDownPopUp.dismiss();
 
         });
         dropDownBinding.rvDevice.setAdapter(adapter);
@@ -1019,15 +1019,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void showDropDown(Activity context, Point p) {
         // The popup is kept in a field so the adapter's click callback can dismiss it after a
         // selection.
-        changeStatusPopUp = new PopupWindow(context);
-        changeStatusPopUp.setContentView(dropDownBinding.getRoot());
-        changeStatusPopUp.setWidth(WindowManager.LayoutParams.WRAP_CONTENT);
-        changeStatusPopUp.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
-        changeStatusPopUp.setFocusable(true);
-        changeStatusPopUp.setBackgroundDrawable(new BitmapDrawable());
+        dropDownPopUp = new PopupWindow(context);
+        dropDownPopUp.setContentView(dropDownBinding.getRoot());
+        dropDownPopUp.setWidth(WindowManager.LayoutParams.WRAP_CONTENT);
+        dropDownPopUp.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
+        dropDownPopUp.setFocusable(true);
+        dropDownPopUp.setBackgroundDrawable(new BitmapDrawable());
         // The popup opens 100 px right of and 50 px below card_down's top-left corner. For a card
         // at (40, 600) it appears at (140, 650).
-        changeStatusPopUp.showAtLocation(dropDownBinding.getRoot(), Gravity.NO_GRAVITY, p.x + 100, p.y + 50);
+        dropDownPopUp.showAtLocation(dropDownBinding.getRoot(), Gravity.NO_GRAVITY, p.x + 100, p.y + 50);
     }
 
 
